@@ -322,12 +322,12 @@ public final class GaiaGuestConfig {
     }
 
     /**
-     * Null gives false. Either stub suffix matches, whatever package name comes before it.
+     * Null gives false. Either stub suffix matches, alone or followed by a vuid's digits, whatever
+     * package name comes before it.
      */
     public static boolean isProviderStubAuthority(String auth) {
         return auth != null
-                && (auth.endsWith(PROVIDER_STUB_SUFFIX)
-                || auth.endsWith(PROVIDER_STUB_64_SUFFIX));
+                && auth.matches(".*(" + PROVIDER_STUB_SUFFIX + "|" + PROVIDER_STUB_64_SUFFIX + ")\\d*");
     }
 
     public static boolean isServiceStubAuthority(String auth) {

@@ -111,7 +111,8 @@ public class GaiaGuestConfigTest {
 
         assertTrue(GaiaGuestConfig.isProviderStubAuthority(hostAuthority));
         assertTrue(GaiaGuestConfig.isProviderStubAuthority("other._gaia_64agent_guest_provider_stub_"));
-        assertFalse(GaiaGuestConfig.isProviderStubAuthority(hostAuthority + "5"));
+        assertTrue(GaiaGuestConfig.isProviderStubAuthority(GaiaGuestConfig.getProviderStubAuthorityFor(5)));
+        assertFalse(GaiaGuestConfig.isProviderStubAuthority(HOST));
         assertFalse(GaiaGuestConfig.isProviderStubAuthority(null));
         assertTrue(GaiaGuestConfig.isServiceStubAuthority(GaiaGuestConfig.getServiceStubClassName(3)));
         assertFalse(GaiaGuestConfig.isServiceStubAuthority(hostAuthority));
