@@ -31,11 +31,10 @@ public class AppManager {
 	}
 
 	private void initIpcClient() {
-		Class serviceClass = IAppManager.class;
 		// The "app" name selects the remote service, and the stub converter turns its binder into
 		// an IAppManager.
 		ipcClient = new ServiceFetcher<>("app",
-				serviceClass, new ServiceFetcher.StubConverter() {
+				IAppManager.class, new ServiceFetcher.StubConverter() {
 					@Override
 					public final IInterface asInterface(IBinder binder) {
 						return IAppManager.Stub.asInterface(binder);
@@ -205,9 +204,9 @@ public class AppManager {
 		}
 	}
 
-	private void updateInstallProgress(GInstallProgress appInfo) {
+	private void updateInstallProgress(GInstallProgress progress) {
 		try {
-			getService().updateInstallProgress(appInfo);
+			getService().updateInstallProgress(progress);
 		} catch (RemoteException e) {
 			HostCore.onRemoteException(e);
 		}
