@@ -279,7 +279,7 @@ public final class GaiaGuestConfig {
     private static int getHelperVersionCode() {
         try {
             PackageInfo pkgInfo = HostCore.get().getHostPackageManager()
-                    .getPackageInfo(HELPER64_PACKAGE_NAME, 0);
+                    .getPackageInfo(HELPER64_PACKAGE_NAME, DEFAULT_FLAGS);
             return pkgInfo != null ? pkgInfo.versionCode : NO_HELPER_VERSION;
         } catch (Throwable e) {
             GaiaLog.debug(DownloadConfig.TAG, "helper support not installed yet");
