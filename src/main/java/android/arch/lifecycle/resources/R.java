@@ -4,7 +4,7 @@ public final class R {
     private R() {
     }
 
-    public static final class Styleable {
+    public static final class styleable {
         public static final int[] FontFamily = new int[]{2130968821, 2130968822, 2130968823, 2130968824, 2130968825, 2130968826};
         public static final int FontFamilyFont_android_font = 4;
         public static final int FontFamilyFont_android_fontStyle = 1;
@@ -24,11 +24,11 @@ public final class R {
         public static final int FontFamily_fontProviderPackage = 4;
         public static final int FontFamily_fontProviderQuery = 5;
 
-        private Styleable() {
+        private styleable() {
         }
     }
 
-    public static final class Style {
+    public static final class style {
         public static final int notification_text = 2131820870;
         public static final int notification_info = 2131820871;
         public static final int notification_line2 = 2131820873;
@@ -37,18 +37,18 @@ public final class R {
         public static final int notification_action_container = 2131821048;
         public static final int notification_action_text = 2131821049;
 
-        private Style() {
+        private style() {
         }
     }
 
-    public static final class String {
+    public static final class string {
         public static final int status_bar_notification_info_overflow = 2131755447;
 
-        private String() {
+        private string() {
         }
     }
 
-    public static final class Layout {
+    public static final class layout {
         public static final int support_simple_spinner_dropdown_item = 2131492974;
         public static final int tooltip = 2131492975;
         public static final int notification_template_custom = 2131492985;
@@ -56,18 +56,18 @@ public final class R {
         public static final int notification_template_chronometer = 2131492990;
         public static final int notification_template_time = 2131492991;
 
-        private Layout() {
+        private layout() {
         }
     }
 
-    public static final class Interpolator {
+    public static final class interpolator {
         public static final int fast_out_linear_in = 2131361823;
 
-        private Interpolator() {
+        private interpolator() {
         }
     }
 
-    public static final class Id {
+    public static final class id {
         public static final int action_container = 2131296276;
         public static final int action_divider = 2131296280;
         public static final int action_image = 2131296281;
@@ -94,11 +94,11 @@ public final class R {
         public static final int time = 2131296698;
         public static final int title = 2131296699;
 
-        private Id() {
+        private id() {
         }
     }
 
-    public static final class Drawable {
+    public static final class drawable {
         public static final int notification_action_background = 2131230905;
         public static final int notification_bg = 2131230906;
         public static final int notification_bg_low = 2131230907;
@@ -112,11 +112,11 @@ public final class R {
         public static final int notification_tile_bg = 2131230915;
         public static final int notify_panel_notification_icon_bg = 2131230916;
 
-        private Drawable() {
+        private drawable() {
         }
     }
 
-    public static final class Dimen {
+    public static final class dimen {
         public static final int compat_button_inset_horizontal_material = 2131165292;
         public static final int compat_button_inset_vertical_material = 2131165293;
         public static final int compat_button_padding_horizontal_material = 2131165294;
@@ -138,28 +138,28 @@ public final class R {
         public static final int notification_top_pad = 2131165501;
         public static final int notification_top_pad_large_text = 2131165502;
 
-        private Dimen() {
+        private dimen() {
         }
     }
 
-    public static final class Bool {
+    public static final class bool {
         public static final int abc_action_bar_embed_tabs = 2131099818;
         public static final int abc_config_actionMenuItemAllCaps = 2131099819;
         public static final int abc_config_allowActionMenuItemTextWithIcon = 2131099843;
         public static final int abc_config_showMenuShortcutsWhenKeyboardPresent = 2131099845;
 
-        private Bool() {
+        private bool() {
         }
     }
 
-    public static final class Integer {
+    public static final class integer {
         public static final int status_bar_notification_info_maxnum = 2131034114;
 
-        private Integer() {
+        private integer() {
         }
     }
 
-    public static final class Attr {
+    public static final class attr {
         public static final int alpha = 2130968819;
         public static final int fontProviderAuthority = 2130968821;
         public static final int fontProviderCerts = 2130968822;
@@ -170,7 +170,7 @@ public final class R {
         public static final int font = 2130968827;
         public static final int lStar = 2130968829;
 
-        private Attr() {
+        private attr() {
         }
     }
 }
